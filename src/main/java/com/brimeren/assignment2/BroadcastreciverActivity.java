@@ -70,6 +70,9 @@ public class BroadcastreciverActivity extends AppCompatActivity {
 
     // send the message to destination number
     public void sendMessage(String calleNumber) {
+        if (mMessage.isEmpty()) {
+            return;
+        }
         SmsManager smsManager = SmsManager.getDefault();
         smsManager.sendTextMessage(calleNumber, null, mMessage, null, null);
     }

@@ -10,6 +10,7 @@ public class MyReceiver extends BroadcastReceiver {
 
     private static boolean ring = false;
     private static boolean callReceived = false;
+    private static String number;
     BroadcastreciverActivity broadcastreciverActivity;
 
     // extra constructor
@@ -35,6 +36,7 @@ public class MyReceiver extends BroadcastReceiver {
         // here is the mobile ring
         if (phoneState.equals(TelephonyManager.EXTRA_STATE_RINGING)) {
             ring = true;
+            number = callerNumber;
         }
         // here receive call
         if (phoneState.equals(TelephonyManager.EXTRA_STATE_OFFHOOK)) {
@@ -45,7 +47,7 @@ public class MyReceiver extends BroadcastReceiver {
         if (phoneState.equals(TelephonyManager.EXTRA_STATE_IDLE)) {
             if (ring == true && callReceived == false) {
                 if (broadcastreciverActivity != null) {
-                    broadcastreciverActivity.sendMessage(callerNumber);
+                    broadcastreciverActivity.sendMessage(number);
                 }
             }
             // call is over, start fresh for the next one

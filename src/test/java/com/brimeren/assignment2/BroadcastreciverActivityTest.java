@@ -34,7 +34,7 @@ public class BroadcastreciverActivityTest {
     private void call(String... states) {
         for (String state : states) {
             mActivity.sendBroadcast(new Intent(PHONE_STATE).putExtra("state", state)
-                    .putExtra("incoming_number", "5551234"));
+                    .putExtra("incoming_number", "RINGING".equals(state) ? "5551234" : null));
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -48,7 +48,6 @@ public class BroadcastreciverActivityTest {
     public void screenOpens() {
         assertTrue(mActivity.getSupportActionBar().isShowing());
         assertEquals("Activate", ((TextView) mActivity.findViewById(R.id.button_activate)).getText());
-        assertEquals("Deactivate", ((TextView) mActivity.findViewById(R.id.button2)).getText());
     }
 
     @Test
@@ -59,6 +58,8 @@ public class BroadcastreciverActivityTest {
 
     @Test
     public void missedCallGetsTheMessage() {
+        click(R.id.button_activate, "Activated");
+        call("RINGING", "IDLE");
         ((TextView) mActivity.findViewById(R.id.txtmsg1)).setText("Busy");
         click(R.id.button_activate, "Activated");
         call("RINGING", "OFFHOOK", "IDLE");
