@@ -22,11 +22,11 @@ public class BroadcastreciverActivity extends AppCompatActivity {
         setContentView(R.layout.activity_broadcastreciver);
 
         // set the button activate an deactivate
-        mButtonActivate = (Button) findViewById(R.id.button_activate);
-        mButton2 = (Button) findViewById(R.id.button2);
+        mButtonActivate = findViewById(R.id.button_activate);
+        mButton2 = findViewById(R.id.button2);
 
         // get te massage to send
-        mEditText1 = (EditText) findViewById(R.id.txtmsg1);
+        mEditText1 = findViewById(R.id.txtmsg1);
 
         // set the button click
         mButtonActivate.setOnClickListener(new View.OnClickListener() {
