@@ -11,8 +11,8 @@ import android.widget.Toast;
 
 public class BroadcastreciverActivity extends AppCompatActivity {
     private Button mButtonActivate;
-    private Button mButton2;
-    private EditText mEditText1;
+    private Button mButtonDeactivate;
+    private EditText mEditMessage;
     private String mMessage;
     MyReceiver receiver;
 
@@ -23,10 +23,10 @@ public class BroadcastreciverActivity extends AppCompatActivity {
 
         // set the button activate an deactivate
         mButtonActivate = findViewById(R.id.button_activate);
-        mButton2 = findViewById(R.id.button2);
+        mButtonDeactivate = findViewById(R.id.button2);
 
         // get te massage to send
-        mEditText1 = findViewById(R.id.txtmsg1);
+        mEditMessage = findViewById(R.id.txtmsg1);
 
         // set the button click
         mButtonActivate.setOnClickListener(new View.OnClickListener() {
@@ -34,12 +34,12 @@ public class BroadcastreciverActivity extends AppCompatActivity {
             public void onClick(View v) {
 
 
-                mMessage = mEditText1.getText().toString();
+                mMessage = mEditMessage.getText().toString();
                 activate();
             }
         });
         // button deactovate click
-        mButton2.setOnClickListener(new View.OnClickListener() {
+        mButtonDeactivate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 deactivate();
